@@ -86,7 +86,7 @@ public class Hosts {
             for ( String metaKey : metaData.keySet()) {
                 if (metaKey.equalsIgnoreCase(key)) {
                     // String.valueOf turns numeric meta-data into its decimal text.
-                    return String.valueOf(metaData.get(key));
+                    return String.valueOf(metaData.get(metaKey));
                 }
             }
         } catch (Throwable e) { }
