@@ -67,13 +67,12 @@ public class ConnectivityBroadcastReceiver extends BroadcastReceiver {
                 switch ( activeNetworkInfo.getType() ) {
                     case ConnectivityManager.TYPE_WIFI:
                     case ConnectivityManager.TYPE_ETHERNET:
-                        // Same values as NetworkTypeWifi and NetworkTypeMobile.
-                        networkType = 1;
+                        networkType = NetworkTypeWifi;
                         break;
 
                     case ConnectivityManager.TYPE_MOBILE:
                     case ConnectivityManager.TYPE_WIMAX:
-                        networkType = 2;
+                        networkType = NetworkTypeMobile;
                         break;
                     // Other connection types, such as bluetooth, count as no network.
                     default:
