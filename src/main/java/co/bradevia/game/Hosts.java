@@ -67,8 +67,7 @@ public class Hosts {
     public static String getMAC() {
         WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wi = wm.getConnectionInfo();
-        String deviceId = wi.getMacAddress();
-        return deviceId;
+        return wi.getMacAddress();
     }
 
     public static void notify(int groupId, int seconds, String content) {
@@ -78,8 +77,7 @@ public class Hosts {
     public static String getAppMetaInfo(String key) {
         try {
             Context context = mContext.getApplicationContext();
-            ApplicationInfo info = null;
-            info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             // Throws when the app has no meta-data at all. The catch below turns that into the
             // NOTFOUND result.
