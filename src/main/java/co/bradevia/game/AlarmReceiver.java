@@ -24,19 +24,19 @@ public class AlarmReceiver extends BroadcastReceiver {
 		int groupId = intent.getIntExtra("groupId", 0);
 		// NEW_TASK is required to start an activity from a receiver context. MAIN/LAUNCHER makes a
 		// tap act like the launcher icon.
-		Intent intent2 = new Intent().setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+		Intent launchIntent = new Intent().setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setClass(context, AppActivity.class);
 
 		// groupId serves as both the request code and the notification id, so a newer alarm for
 		// the same group replaces the shown notification.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, groupId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, groupId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new Notification(R.drawable.icon, content, System.currentTimeMillis());
 		notification.setLatestEventInfo(context, context.getString(R.string.app_name), content, pendingIntent);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.number = 1;
 		notification.defaults = Notification.DEFAULT_SOUND;
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(groupId, notification);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.notify(groupId, notification);
 
 		Log.i(TAG, "************************************** content = " + content + " groupId = " + groupId);
 	}

@@ -114,8 +114,8 @@ public class AppActivity extends Cocos2dxActivity {
 		}
 		_groupIds.clear();
 
-		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.cancelAll();
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.cancelAll();
 
 		GameAnalyticsWrapper.onResume();
 
