@@ -22,11 +22,11 @@ public class GameAnalyticsWrapper {
     private static Activity mActivity = null;
     private static TDGAAccount mAccount = null;
 
-    public static void init(final Activity ctx, final String AppID) {
+    public static void init(final Activity ctx, final String appId) {
         mActivity = ctx;
         // The channel comes from manifest meta-data. When it is absent, it is
         // "ASC_ChannelIDNOTFOUND".
-        TalkingDataGA.init(mActivity, AppID, Hosts.getAppMetaInfo("ASC_ChannelID"));
+        TalkingDataGA.init(mActivity, appId, Hosts.getAppMetaInfo("ASC_ChannelID"));
     }
 
     public static void onResume() {
@@ -47,9 +47,7 @@ public class GameAnalyticsWrapper {
     public static void stopSession() {
         TalkingDataGA.onPause(mActivity);
 
-        if (mAccount != null) {
-            mAccount = null;
-        }
+        mAccount = null;
     }
 
     public static void setAccount(final String id) {
